@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity {
 		MyDialog = ProgressDialog.show(this, getString(R.string.app_name), "正在支付，请耐心等待，可能需要发送两次短信，请您点击允许", true);
 		MyDialog.setCancelable(false);
 		MyDialog.setCanceledOnTouchOutside(false);
+		GameInterface.pay("2000", callbackHandler.obtainMessage(4), callbackHandler.obtainMessage(3));
 	}
 
 	public void getBaoyue(View view) {
@@ -478,6 +479,9 @@ public class MainActivity extends BaseActivity {
 
 	private void showNewPlayerGift() {
 		this.findViewById(R.id.begin_page).setVisibility(View.VISIBLE);
+		if (PlayerInfo.mNewPlayerGift) {
+			this.findViewById(R.id.new_player_layout).setVisibility(View.VISIBLE);
+		}
 	}
 
 	private void showNromalGift() {

@@ -1,0 +1,10 @@
+package com.belletra.jsbc.thridparty;
+
+public interface PayResult {
+
+	enum Result {
+		FAILED
+	}
+
+	void paySuccess();
+}
