@@ -48,13 +48,16 @@ public class Start {
 		}).start();
 	}
 
+	/**
+	 * RaceActivity的notifyAll结束等待（它在通知之后才清除mActivityPause）
+	 */
 	private static void waitWhilePause() {
 		synchronized (Start.class) {
-			while (RaceActivity.mActivityPause) {
+			if (RaceActivity.mActivityPause) {
 				try {
 					Start.class.wait();
 				} catch (InterruptedException e) {
-					return;
+					Thread.currentThread().interrupt();
 				}
 			}
 		}
