@@ -44,8 +44,9 @@ public abstract class AppTestBase {
 		if (AudioPlayer.getSingleton() != null) {
 			AudioPlayer.getSingleton().destory();
 		}
-		// lets MediaPlayer.create open the placeholder tracks
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// lets MediaPlayer.create open the placeholder tracks; an hour long, as a short looping fake
+		// track floods the main looper with completion events
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 	}
 
 	protected static MainActivity menu() {
