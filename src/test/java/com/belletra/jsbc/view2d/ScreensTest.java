@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -51,6 +53,7 @@ public class ScreensTest extends AppTestBase {
 		assertTrue(Util.hasCar(1));
 		assertFalse(Util.hasCar(2));
 		assertEquals(1, PlayerInfo.CAR_ID);
+		assertNotEquals(color(cars.findViewById(R.id.car_0)), color(cars.findViewById(R.id.car_1)));
 		cars.next(null);
 		next(cars, SelectMap.class);
 		cars.back(null);
@@ -113,5 +116,9 @@ public class ScreensTest extends AppTestBase {
 		assertFalse(PlayerInfo.isVoiceEnable);
 		music.performClick();
 		assertTrue(AudioPlayer.getSingleton().isPlaying());
+	}
+
+	private static int color(View view) {
+		return ((GradientDrawable) view.getBackground().getCurrent()).getColor().getDefaultColor();
 	}
 }

@@ -90,6 +90,7 @@ public class FinishNormalTest extends AppTestBase {
 		assertEquals(Arrays.asList(Util.numToImgGold(2), Util.numToImgGold(0), Util.numToImgGold(0),
 				Util.numToImgGold(0)), backgrounds(view(R.id.finish_big_num), 0));
 		waitFor(() -> shown(R.id.finish_bottom));
+		assertTrue(view(R.id.finish_big_num).getWidth() > 0);
 		assertFalse(shown(R.id.finish_star));
 		assertEquals(R.drawable.finish_next, bg(view(R.id.finish_third)));
 		Init.load(mRace);
