@@ -990,15 +990,14 @@ public class FinishNormal {
 	 */
 	private void goldNumSmallDismiss() {
 		final View view = mFinishLayout.findViewById(R.id.finish_small_num);
-		view.post(new Runnable() {
+		view.postDelayed(new Runnable() {
 			public void run() {
-				// The post runs this on the view's thread, so the 500 ms sleep happens on that
-				// thread before the small number hides.
-				ThreadUtils.sleep(500);
+				// Posted with a 500 ms delay, so the view's thread keeps drawing until the small
+				// number hides.
 				view.setVisibility(View.INVISIBLE);
 				finishGoldNumBigAnim();
 			}
-		});
+		}, 500);
 	}
 
 	/**
