@@ -127,10 +127,9 @@ public class RaceActivity extends GameActivity {
 			case MSG_RESTART_GAME:
 				ReportHelper.isFirstRace = false;
 				WLog.d("restart game 1");
-				// The game is resumed before the restart is sent. The "CAR" handler name must
-				// match GAME_NAME.
+				// The game is resumed before the restart is sent.
 				resumeGame();
-				GameFactory.getGameHandler("CAR").sendMessage(MSG_RESTART_GAME, null);
+				GameFactory.getGameHandler(GAME_NAME).sendMessage(MSG_RESTART_GAME, null);
 				GameViewManager.getInstance().restart();
 				showStartView();
 				break;

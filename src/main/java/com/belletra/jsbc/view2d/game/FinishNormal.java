@@ -25,6 +25,7 @@ import com.belletra.f3d.util.ThreadUtils;
 import com.belletra.f3d.util.WooUtils;
 import com.belletra.gui.ImageView2;
 import com.belletra.gui.LinearLayout2;
+import com.belletra.jsbc.main.RaceActivity;
 import com.belletra.jsbc.main.UmengConfig;
 import com.belletra.jsbc.thridparty.report.Report;
 import com.belletra.jsbc.view2d.dialog.MyDialogTryCar;
@@ -786,7 +787,7 @@ public class FinishNormal {
 					PlayerInfo.GALLERY_ID--;
 				}
 				GameViewManager.getInstance().entryNext();
-				WooUtils.mainThreadHandler.sendEmptyMessage(3503);
+				WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_ENTRY_RACE);
 				Log.i("msg", "this is onClick");
 			}
 		});
@@ -824,7 +825,7 @@ public class FinishNormal {
 			@Override
 			public void onClick(View v) {
 				// 返回主页面
-				WooUtils.mainThreadHandler.sendEmptyMessage(3500);
+				WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_SECLECT_MAP);
 			}
 		});
 
@@ -834,7 +835,7 @@ public class FinishNormal {
 				// 关卡的序号不变，再次进入这一关
 				GameViewManager.getInstance().entryNext();
 				WooUtils.mainThreadHandler
-						.sendEmptyMessage(3402);
+						.sendEmptyMessage(RaceActivity.MSG_RESTART_GAME);
 			}
 		});
 
@@ -844,11 +845,11 @@ public class FinishNormal {
 				// 名次在前三，进入下一关
 				if (mRanking <= 3) {
 					GameViewManager.getInstance().entryNext();
-					WooUtils.mainThreadHandler.sendEmptyMessage(3503);
+					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_ENTRY_RACE);
 				} else if (Util.checkStreng(PlayerInfo.CAR_ID)) {
-					WooUtils.mainThreadHandler.sendEmptyMessage(3502);
+					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_SECLECT_CAR);
 				} else {
-					WooUtils.mainThreadHandler.sendEmptyMessage(3501);
+					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_ENCHANCE_CAR);
 				}
 			}
 		});
