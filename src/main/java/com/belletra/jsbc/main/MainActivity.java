@@ -281,8 +281,6 @@ public class MainActivity extends BaseActivity {
 		initMusic();
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.main_activity);
-		
-		boolean isBaoyue = PlayerInfo.mNewPlayerGift_baoyue;
 
 		showNewPlayerGift();
 		Time t = new Time();

@@ -649,7 +649,7 @@ public class FinishNormal {
 
 	void showLibao() {
 
-		playerGift = (View) mActivity.findViewById(R.id.pay_baoyue_layout2);
+		playerGift = mActivity.findViewById(R.id.pay_baoyue_layout2);
 
 		// 显示新人礼包
 		int yunway = 1000;
@@ -681,8 +681,6 @@ public class FinishNormal {
 						}
 					});
 		} else {
-			LinearLayout2 layout = (LinearLayout2) mActivity
-					.findViewById(R.id.pay_baoyue_bk);
 			ImageView2 mInfo = (ImageView2) mActivity
 					.findViewById(R.id.pay_baoyue_info);
 			mInfo.setBackgroundDrawable(mActivity.getResources().getDrawable(
@@ -1047,14 +1045,13 @@ public class FinishNormal {
 		lp.rightMargin = -100;
 		// This relies on mNum set by finishGoldNum. The shared layout params use a negative right
 		// margin, so the digits overlap.
-		int gold = mGoldNum;
 		for (int i = 0; i < mNum; i++) {
 			ImageView iv = new ImageView(mActivity);
 			view.addView(iv, lp);
 		}
 		for (int i = 0; i < mNum; i++) {
 			View v = view.getChildAt(mNum - 1 - i);
-			int value = getValue(i, gold);
+			int value = getValue(i, mGoldNum);
 			v.setBackgroundResource(Util.numToImgGold(value));
 		}
 	}
