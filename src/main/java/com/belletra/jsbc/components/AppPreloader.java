@@ -17,7 +17,7 @@ public class AppPreloader extends Preloader {
 		mLoading = false;
 	}
 
-	public static boolean isLoding() {
+	public static boolean isLoading() {
 		return mLoading;
 	}
 }

@@ -291,7 +291,7 @@ public class MainActivity extends BaseActivity {
 		if (!PlayerInfo.mNewPlayerGift_baoyue && iBaoyue<=iTimeNow){
 			baoyueShow(null);
 		}else{
-			showNromalGift();	
+			showNormalGift();	
 		}
 		playAnimationOfStoreButton();
 		playAnimationOfStartGameButton();
@@ -482,7 +482,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	private void showNromalGift() {
+	private void showNormalGift() {
 	}
 
 	@Override

@@ -57,10 +57,10 @@ public class RaceActivity extends GameActivity {
 
 	public static final int MSG_RESUME_GAME = 3401;
 	public static final int MSG_RESTART_GAME = 3402;
-	public static final int MSG_RETURN_TO_SECLECT_MAP = 3500;
+	public static final int MSG_RETURN_TO_SELECT_MAP = 3500;
 
 	public static final int MSG_RETURN_TO_ENCHANCE_CAR = 3501;
-	public static final int MSG_RETURN_TO_SECLECT_CAR = 3502;
+	public static final int MSG_RETURN_TO_SELECT_CAR = 3502;
 	public static boolean mActivityPause = false;
 
 	private boolean mIsFinishing = false;
@@ -104,7 +104,7 @@ public class RaceActivity extends GameActivity {
 
 	@Override
 	protected void handleMessage(Message msg) {
-		// Once prepareRetrun has set mIsFinishing, every queued message is dropped, unknown ones
+		// Once prepareReturn has set mIsFinishing, every queued message is dropped, unknown ones
 		// included. While not finishing, an unknown what throws.
 		if (!mIsFinishing) {
 			switch (msg.what) {
@@ -133,15 +133,15 @@ public class RaceActivity extends GameActivity {
 				GameViewManager.getInstance().restart();
 				showStartView();
 				break;
-			case MSG_RETURN_TO_SECLECT_MAP:
-				retunToSeclectMap();
+			case MSG_RETURN_TO_SELECT_MAP:
+				returnToSelectMap();
 				break;
 
 			case MSG_RETURN_TO_ENCHANCE_CAR:
-				retunToEnchanceCar();
+				returnToEnchanceCar();
 				break;
-			case MSG_RETURN_TO_SECLECT_CAR:
-				retunToSeclectCar();
+			case MSG_RETURN_TO_SELECT_CAR:
+				returnToSelectCar();
 				break;
 			case MSG_ENTRY_RACE:
 				// next() may finish this activity and open SelectMap instead of entering the race.
@@ -170,7 +170,7 @@ public class RaceActivity extends GameActivity {
 		// Skipped when already paused, so the dialog is not shown twice, and while the preloader
 		// is loading.
 		if (getGame().getGameContext().getGameController().getGameState() != GameController.GameState.PAUSE
-				&& !AppPreloader.isLoding()) {
+				&& !AppPreloader.isLoading()) {
 			pauseGame();
 			GameViewManager.getInstance().showPauseDialog();
 		}
@@ -178,7 +178,7 @@ public class RaceActivity extends GameActivity {
 
 	@Override
 	protected void onGameResume() {
-		if (!AppPreloader.isLoding()) {
+		if (!AppPreloader.isLoading()) {
 			getGame().getGameContext().getGameController().resumeGameRender();
 		}
 	}
@@ -236,7 +236,7 @@ public class RaceActivity extends GameActivity {
 		} else {
 			super.onCreate(savedInstanceState);
 			Fee.getSingleton().setContext(this);
-			// The static reference is cleared again in prepareRetrun.
+			// The static reference is cleared again in prepareReturn.
 			activity = this;
 			mIsFinishing = false;
 			setContentView(R.layout.match_activity);
@@ -295,7 +295,7 @@ public class RaceActivity extends GameActivity {
 		if (iret == 0) {
 			entryNextRace();
 		} else {
-			retunToSeclectMapAndBuy(iret);
+			returnToSelectMapAndBuy(iret);
 		}
 	}
 
@@ -339,7 +339,7 @@ public class RaceActivity extends GameActivity {
 		GameViewManager.getInstance().showStartView();
 	}
 
-	private void prepareRetrun() {
+	private void prepareReturn() {
 		ReportHelper.isFirstRace = false;
 		// mIsFinishing is set before finish() so messages still queued for handleMessage are
 		// ignored.
@@ -349,18 +349,18 @@ public class RaceActivity extends GameActivity {
 		finish();
 	}
 
-	private void retunToEnchanceCar() {
+	private void returnToEnchanceCar() {
 		WLog.d("return to enchance car");
-		prepareRetrun();
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), CarStreng.class);
 		intent.putExtra("index", PlayerInfo.CAR_ID);
 		startActivity(intent);
 
 	}
 
-	private void retunToSeclectCar() {
+	private void returnToSelectCar() {
 		WLog.d("return to select car");
-		prepareRetrun();
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), SelectCar.class);
 		intent.putExtra("from", "" + PlayerInfo.CAR_ID);
 		WLog.d("from 1 " + PlayerInfo.CAR_ID);
@@ -368,9 +368,9 @@ public class RaceActivity extends GameActivity {
 
 	}
 
-	private void retunToSeclectMap() {
+	private void returnToSelectMap() {
 		WLog.d("return to seclect map");
-		prepareRetrun();
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), SelectMap.class);
 		startActivity(intent);
 	}
@@ -390,8 +390,8 @@ public class RaceActivity extends GameActivity {
 		destroy2DView();
 	}
 
-	private void retunToSeclectMapAndBuy(int iret) {
-		prepareRetrun();
+	private void returnToSelectMapAndBuy(int iret) {
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), SelectMap.class);
 		intent.putExtra("state", iret);
 		startActivity(intent);

@@ -68,11 +68,11 @@ public class RaceActivityTest extends AppTestBase {
 		Intent intent = shadowOf(maps).getNextStartedActivity();
 		ActivityController<RaceActivity> controller = Robolectric.buildActivity(RaceActivity.class, intent).create();
 		RaceActivity race = controller.get();
-		assertTrue(AppPreloader.isLoding());
+		assertTrue(AppPreloader.isLoading());
 		assertTrue(((ViewGroup) race.findViewById(R.id.view_3d)).getChildAt(0) instanceof GLSurfaceView);
 		controller.start().resume().visible();
 		idle();
-		assertFalse(AppPreloader.isLoding());
+		assertFalse(AppPreloader.isLoading());
 		assertTrue(shown(race, R.id.view_2d));
 		waitFor(() -> layer(race).getChildCount() == 1 && "1".equals(((TextView) layer(race).getChildAt(0)).getText()));
 		waitFor(() -> layer(race).getChildCount() == 0);
@@ -146,7 +146,7 @@ public class RaceActivityTest extends AppTestBase {
 	@Test
 	public void returnMessagesEndTheRaceAndOpenTheirScreen() {
 		RaceActivity race = openRace().get();
-		send(RaceActivity.MSG_RETURN_TO_SECLECT_MAP, 0);
+		send(RaceActivity.MSG_RETURN_TO_SELECT_MAP, 0);
 		assertTrue(race.isFinishing());
 		assertNull(RaceActivity.activity);
 		next(race, SelectMap.class);
@@ -158,7 +158,7 @@ public class RaceActivityTest extends AppTestBase {
 		assertEquals(2, next(race, CarStreng.class).getIntent().getIntExtra("index", -1));
 
 		race = openRace().get();
-		send(RaceActivity.MSG_RETURN_TO_SECLECT_CAR, 0);
+		send(RaceActivity.MSG_RETURN_TO_SELECT_CAR, 0);
 		assertEquals("2", next(race, SelectCar.class).getIntent().getStringExtra("from"));
 	}
 

@@ -63,7 +63,7 @@ public class FinishNormal {
 		mTime = time;
 		goldDouble();
 		init();
-		recordRacking(mRanking);
+		recordRanking(mRanking);
 		addGold();
 	}
 
@@ -79,7 +79,7 @@ public class FinishNormal {
 	 * 
 	 * @param ranking
 	 */
-	private void recordRacking(int ranking) {
+	private void recordRanking(int ranking) {
 		for (int i = 0; i < PlayerInfo.map.size(); i++) {
 			int id = Integer.parseInt(PlayerInfo.map.get(i).get("id")
 					.toString());
@@ -722,7 +722,7 @@ public class FinishNormal {
 			public void onAnimationStart(Animation animation) {
 				// The restore runs first, so a car saved by an earlier trial is put back before
 				// tryCarCard may save the current one.
-				restoreSelecterCarId();
+				restoreSelectedCarId();
 				tryCarCard();
 			}
 
@@ -795,7 +795,7 @@ public class FinishNormal {
 	/**
 	 * 恢复试驾之前选中的车
 	 */
-	private void restoreSelecterCarId() {
+	private void restoreSelectedCarId() {
 		// 恢复之前留存的车辆ID
 		if (Util.beforeTryCarSelectedCarId != -1 && mRanking <= 3) {
 			PlayerInfo.CAR_ID = Util.beforeTryCarSelectedCarId;
@@ -823,7 +823,7 @@ public class FinishNormal {
 			@Override
 			public void onClick(View v) {
 				// 返回主页面
-				WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_SECLECT_MAP);
+				WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_SELECT_MAP);
 			}
 		});
 
@@ -845,7 +845,7 @@ public class FinishNormal {
 					GameViewManager.getInstance().entryNext();
 					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_ENTRY_RACE);
 				} else if (Util.checkStreng(PlayerInfo.CAR_ID)) {
-					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_SECLECT_CAR);
+					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_SELECT_CAR);
 				} else {
 					WooUtils.mainThreadHandler.sendEmptyMessage(RaceActivity.MSG_RETURN_TO_ENCHANCE_CAR);
 				}

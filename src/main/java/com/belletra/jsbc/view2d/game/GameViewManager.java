@@ -50,7 +50,7 @@ public class GameViewManager {
 			mPauseDialog = new AlertDialog.Builder(mActivity).setTitle("暂停").setCancelable(false)
 					.setPositiveButton("继续游戏", sendOnClick(RaceActivity.MSG_RESUME_GAME))
 					.setNeutralButton("重新开始", sendOnClick(RaceActivity.MSG_RESTART_GAME))
-					.setNegativeButton("返回选关", sendOnClick(RaceActivity.MSG_RETURN_TO_SECLECT_MAP)).create();
+					.setNegativeButton("返回选关", sendOnClick(RaceActivity.MSG_RETURN_TO_SELECT_MAP)).create();
 		}
 		if (!mPauseDialog.isShowing()) {
 			mPauseDialog.show();
